@@ -8,7 +8,7 @@ import net.selvalor.arcade.guis.ArcadeGUI;
 
 import org.bukkit.entity.Player;
 
-@Command(value = {"arcade"})
+@Command(value = "arcade")
 public class ArcadeCommand extends CommandBase {
     @Default
     public void onDefault(Player player) {

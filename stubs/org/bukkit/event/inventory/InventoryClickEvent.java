@@ -1,0 +1,22 @@
+// Bukkit API stand-in.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+
+/** A click on a slot of the open inventory. */
+public class InventoryClickEvent extends Event implements Cancellable {
+    private final HumanEntity whoClicked;
+    private final Inventory inventory;
+    private final int slot;
+
+    public InventoryClickEvent(HumanEntity whoClicked, Inventory inventory, int slot) { this.whoClicked = whoClicked; this.inventory = inventory; this.slot = slot; }
+    public HumanEntity getWhoClicked() { return whoClicked; }
+    public Inventory getInventory() { return inventory; }
+    public Inventory getClickedInventory() { return inventory; }
+    public int getSlot() { return slot; }
+    public ItemStack getCurrentItem() { return inventory.getItem(slot); }
+}

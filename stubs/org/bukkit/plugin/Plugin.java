@@ -1,0 +1,12 @@
+// Bukkit API stand-in.
+package org.bukkit.plugin;
+
+import java.util.logging.Logger;
+
+import org.bukkit.Server;
+
+public interface Plugin {
+    String getName();
+    Server getServer();
+    Logger getLogger();
+}
