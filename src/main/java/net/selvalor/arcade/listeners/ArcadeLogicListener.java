@@ -114,9 +114,9 @@ public class ArcadeLogicListener implements Listener {
             killer.sendMessage(CC.translate(MATCH_KILLED.getMessage()
                     .replace("{victim}", event.getEntity().getName())));
 
-            Bukkit.broadcastMessage(MATCH_KILLED_BROADCAST.getMessage()
+            Bukkit.broadcastMessage(CC.translate(MATCH_KILLED_BROADCAST.getMessage()
                     .replace("{killer}", killer.getName())
-                    .replace("{killed}", event.getEntity().getName()));
+                    .replace("{killed}", event.getEntity().getName())));
 
             // Only the killer gets grace. The name must match the string checked in onDamage.
             CooldownUtils.registerCooldown(killer, new GracePeriod("arcadeGracePeriod", 30));
