@@ -1,13 +1,8 @@
-// Stand-in for the Minecraft server, which cannot run here: it loads the plug-in named by plugin.yml as a server does
-// and is driven by typed lines (see README). No network, no game.
+// Stand-in for the Minecraft server: loads the plug-in as a server does and is driven by typed lines (see README).
 package standin;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
-import java.io.PrintStream;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
+import java.io.*;
+import java.lang.reflect.*;
 import java.util.*;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -45,7 +40,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
     private final JavaPlugin plugin;
     private long currentTick;
 
-    /** Creates the worlds, then loads and enables the plug-in with its data folder in pluginsFolder. */
+    /** Creates the worlds, then loads and enables the plug-in. */
     public StandInServer(File pluginsFolder, PrintStream out, String... worldNames) throws ReflectiveOperationException {
         this.out = out;
         for (String name : worldNames) worlds.put(name, new Place(name));
@@ -70,7 +65,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         server.stop();
     }
 
-    /** Carries out one typed line (see README); a wrong one gets a one-line answer. */
     public void run(String line) {
         String[] words = line.trim().split("\\s+");
         try {
@@ -91,7 +85,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
                     break;
                 case "hit": call(new EntityDamageByEntityEvent(player, player(words[2]))); break;
                 case "die": player.killer = words.length > 2 ? player(words[2]) : null; call(new PlayerDeathEvent(player)); break;
-                case "fly": if (!call(new PlayerToggleFlightEvent(player))) player.flying = !player.flying; break;
+                case "fly": if (!call(new PlayerToggleFlightEvent(player))) player.flying = player.allowFlight = !player.flying; break;
                 case "chat": player.chat(line.trim().split("\\s+", 3)[2]); break;
                 case "click": call(new InventoryClickEvent(player, player.view.getTopInventory(), Integer.parseInt(words[2]))); break;
                 case "tick": for (int i = words.length > 1 ? Integer.parseInt(words[1]) : 1; i > 0; i--) tick(); break;
@@ -103,7 +97,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         }
     }
 
-    /** Disables the plug-in if it is enabled, as a stopping server does. */
     public void stop() { if (plugin.isEnabled()) disablePlugin(plugin); }
 
     /** Found by matt-framework through reflection, as on a real server. */
@@ -142,14 +135,14 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         }
     }
 
-    /** Runs every handler of the event in priority order, cancelled or not; tells whether it ends cancelled. */
+    /** Runs every handler in priority order, cancelled or not; tells whether the event ends cancelled. */
     private boolean call(Event event) {
         String name = event.getClass().getSimpleName();
         for (Map.Entry<Method, Listener> handler : new ArrayList<>(handlers)) {
             if (!handler.getKey().getParameterTypes()[0].isInstance(event)) continue;
             try {
                 handler.getKey().invoke(handler.getValue(), event);
-            } catch (InvocationTargetException | IllegalAccessException e) {
+            } catch (ReflectiveOperationException e) {
                 out.println("[SEVERE] Could not pass " + name + " to " + plugin.getName() + ": " + (e.getCause() != null ? e.getCause() : e));
             }
         }

@@ -2,15 +2,8 @@
 package org.bukkit;
 
 public final class ChatColor {
-    /** Each altColorChar that stands before a colour or format code becomes the section sign. */
+    /** Each altColorChar before a colour or format code becomes the section sign. */
     public static String translateAlternateColorCodes(char altColorChar, String textToTranslate) {
-        StringBuilder text = new StringBuilder(textToTranslate);
-        for (int i = 0; i + 1 < text.length(); i++) {
-            char code = Character.toLowerCase(text.charAt(i + 1));
-            if (text.charAt(i) != altColorChar || "0123456789abcdefklmnor".indexOf(code) < 0) continue;
-            text.setCharAt(i, '\u00a7');
-            text.setCharAt(i + 1, code);
-        }
-        return text.toString();
+        return textToTranslate.replaceAll("\\Q" + altColorChar + "\\E(?=[0-9a-fk-orA-FK-OR])", "\u00a7");
     }
 }

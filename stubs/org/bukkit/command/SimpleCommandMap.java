@@ -18,7 +18,6 @@ public class SimpleCommandMap implements CommandMap {
     @Override
     public Command getCommand(String name) { return knownCommands.get(name.toLowerCase()); }
 
-    /** Runs "label arg..."; false where no command has that label. */
     public boolean dispatch(CommandSender sender, String commandLine) {
         String[] words = commandLine.split(" ");
         Command command = getCommand(words[0]);

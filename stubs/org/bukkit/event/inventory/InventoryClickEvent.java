@@ -7,7 +7,6 @@ import org.bukkit.event.Event;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
-/** A click on a slot of the open inventory. */
 public class InventoryClickEvent extends Event implements Cancellable {
     private final HumanEntity whoClicked;
     private final Inventory inventory;

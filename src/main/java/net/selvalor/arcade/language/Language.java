@@ -9,8 +9,7 @@ import net.selvalor.crankedutils.utils.CC;
 import org.bukkit.entity.Player;
 
 /**
- * Every message and the command whitelist, each under its path in lang.yml. LanguageHandler sets
- * the values read from the file; a path missing from it keeps its default.
+ * Every message and the command whitelist, each under its path in lang.yml.
  */
 public enum Language {
     MATCH_ENDED("match-ended", "&cYour arcade match has ended."),
@@ -28,9 +27,10 @@ public enum Language {
     ADMIN_RELOADED("admin-reloaded", "&aReloaded the language file in %took%ms."),
     WHITELISTED_COMMANDS("whitelisted-commands", Arrays.asList("msg", "tell", "reply"));
 
-    private final String path;
-    private final Object defaultValue;
-    private Object value;
+    // Read and set by LanguageHandler.
+    final String path;
+    final Object defaultValue;
+    Object value;
 
     Language(String path, Object defaultValue) {
         this.path = path;
@@ -54,21 +54,5 @@ public enum Language {
     /** Applies the replacer to the text before colouring it. */
     public void send(Player player, Function<String, String> replacer) {
         player.sendMessage(CC.translate(replacer.apply(getMessage())));
-    }
-
-    public String getPath() {
-        return path;
-    }
-
-    public Object getDefaultValue() {
-        return defaultValue;
-    }
-
-    public Object getValue() {
-        return value;
-    }
-
-    public void setValue(Object value) {
-        this.value = value;
     }
 }

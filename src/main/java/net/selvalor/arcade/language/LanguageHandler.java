@@ -15,7 +15,7 @@ import net.selvalor.arcade.ArcadePlugin;
 import org.yaml.snakeyaml.Yaml;
 
 /**
- * Reads and writes lang.yml in the plugin's data folder: one path per Language constant.
+ * Reads and writes lang.yml in the plugin's data folder.
  */
 public class LanguageHandler {
 
@@ -43,19 +43,16 @@ public class LanguageHandler {
         }
 
         for (Language language : Language.values()) {
-            language.setValue(values.getOrDefault(language.getPath(), language.getDefaultValue()));
+            language.value = values.getOrDefault(language.path, language.defaultValue);
         }
 
         if (!file.exists()) save();
     }
 
-    /**
-     * Writes every constant's current value.
-     */
     public void save() {
         Map<String, Object> values = new LinkedHashMap<>();
         for (Language language : Language.values()) {
-            values.put(language.getPath(), language.getValue());
+            values.put(language.path, language.value);
         }
 
         file.getParentFile().mkdirs();
