@@ -67,8 +67,9 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 
     public void run(String line) {
         String[] words = line.trim().split("\\s+");
+        if (words[0].isEmpty()) return;
         try {
-            Person player = words[0].matches("join|region|tick") ? null : player(words[1]);
+            Person player = words[0].matches("quit|kick|perm|armor|staff|vanish|tp|hit|die|fly|chat|click|show") ? player(words[1]) : null;
             switch (words[0]) {
                 case "join": players.put(words[1], new Person(words[1], world(words.length > 2 ? words[2] : worlds.keySet().iterator().next()))); break;
                 case "quit": quit(player); break;
@@ -93,7 +94,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
                 default: throw new IllegalArgumentException("unknown line");
             }
         } catch (RuntimeException e) {
-            out.println("? " + line.trim() + ": " + e);
+            out.println("? " + line.trim() + ": " + e.getMessage());
         }
     }
 

@@ -21,6 +21,8 @@ public class SimpleCommandMap implements CommandMap {
     public boolean dispatch(CommandSender sender, String commandLine) {
         String[] words = commandLine.split(" ");
         Command command = getCommand(words[0]);
-        return command != null && (command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length)) || true);
+        if (command == null) return false;
+        command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+        return true;
     }
 }

@@ -1,6 +1,4 @@
 // Bukkit API stand-in.
 package org.bukkit.inventory;
 
-public interface InventoryHolder {
-    Inventory getInventory();
-}
+public interface InventoryHolder { }
