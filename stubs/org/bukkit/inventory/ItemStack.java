@@ -13,13 +13,13 @@ import org.bukkit.persistence.PersistentDataType;
 
 /** The stack keeps its meta: getItemMeta hands out that object, not a copy. */
 public class ItemStack {
-    private final String type;
+    private final String stack;
     private ItemMeta meta = new Meta();
 
-    public ItemStack(Material type, int amount, short damage) { this.type = amount + " " + type + ":" + damage; }
+    public ItemStack(Material type, int amount, short damage) { stack = amount + " " + type + ":" + damage; }
     public ItemMeta getItemMeta() { return meta; }
     public boolean setItemMeta(ItemMeta itemMeta) { meta = itemMeta; return true; }
-    @Override public String toString() { return type + " " + meta; }
+    @Override public String toString() { return stack + " " + meta; }
 
     private static class Meta implements ItemMeta, PersistentDataContainer {
         private String displayName;
