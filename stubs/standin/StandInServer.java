@@ -40,7 +40,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
     private final JavaPlugin plugin;
     private long currentTick;
 
-    /** Creates the worlds, then loads and enables the plug-in. */
     public StandInServer(File pluginsFolder, PrintStream out, String... worldNames) throws ReflectiveOperationException {
         this.out = out;
         for (String name : worldNames) worlds.put(name, new Place(name));

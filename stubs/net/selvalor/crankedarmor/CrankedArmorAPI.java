@@ -15,7 +15,6 @@ public class CrankedArmorAPI {
 
     public static ArmorSet getCurrentArmorSet(Player player) { return WORN.get(player.getUniqueId()); }
 
-    /** One ArmorSet per name; "none" takes the set off. */
     public static void setCurrentArmorSet(Player player, String name) {
         WORN.put(player.getUniqueId(), name.equals("none") ? null : SETS.computeIfAbsent(name, ArmorSet::new));
     }

@@ -1,7 +1,6 @@
 // Bukkit API stand-in.
 package org.bukkit.event;
 
-/** Holds the flag that the Cancellable events expose. */
 public abstract class Event {
     private boolean cancelled;
 

@@ -8,7 +8,6 @@ import net.selvalor.crankedutils.utils.cache.cooldown.CurrentCooldown;
 
 import org.bukkit.entity.Player;
 
-/** Cooldowns per player and name, active until their time runs out. */
 public class CooldownUtils {
     private static final Map<String, CurrentCooldown> COOLDOWNS = new HashMap<>();
 
