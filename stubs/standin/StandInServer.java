@@ -230,7 +230,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         @Override public boolean canSee(Player player) { return !hidden.contains(player); }
         @Override public void hidePlayer(Player player) { hidden.add(player); }
         @Override public void showPlayer(Player player) { hidden.remove(player); }
-        @Override public void setFlying(boolean value) { flying = value; }
+        @Override public void setFlying(boolean value) { if (value && !allowFlight) throw new IllegalStateException("no flight"); flying = value; }
         @Override public void setAllowFlight(boolean flight) { allowFlight = flight; }
         @Override public Player getKiller() { return killer; }
         @Override public boolean isSleeping() { return false; }

@@ -139,8 +139,8 @@ public class ArcadeLogicListener implements Listener {
         // Admins and staff-mode players entering the arcade keep flight; everyone else loses it.
         if (event.getTo().getWorld().getName().equals(ArcadeAPI.WORLD_NAME)) {
             if (event.getPlayer().hasPermission("cranked.admin") || StaffPlugin.getInstance().getStaffManager().isPlayerInStaffMode(event.getPlayer())) {
-                event.getPlayer().setFlying(true);
                 event.getPlayer().setAllowFlight(true);
+                event.getPlayer().setFlying(true);
                 return;
             }
 
