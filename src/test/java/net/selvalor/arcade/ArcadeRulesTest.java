@@ -107,7 +107,7 @@ class ArcadeRulesTest extends ArcadeTest {
 
     @Test
     void onlyWhitelistedCommandsPassInTheArcade() {
-        assertTrue(run("chat A /spawn").endsWith("[A] You can't use that command in the arcade.\nPlayerCommandPreprocessEvent cancelled\n"));
+        assertTrue(run("chat A /msgall").endsWith("[A] You can't use that command in the arcade.\nPlayerCommandPreprocessEvent cancelled\n"));
         run("join C", "perm B cranked.admin", "join E world_arcade", "staff E");
         for (String line : new String[]{"chat A /msg B hi", "chat B /spawn", "chat E /spawn", "chat C /spawn"}) {
             assertTrue(run(line).contains("PlayerCommandPreprocessEvent not cancelled"), line);

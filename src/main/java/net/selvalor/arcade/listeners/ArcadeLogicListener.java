@@ -186,8 +186,7 @@ public class ArcadeLogicListener implements Listener {
 
         List<String> whitelistedCommands = WHITELISTED_COMMANDS.getValuesAsList();
 
-        // Prefix match: whitelisting "msg" also lets "msgall" through.
-        if (whitelistedCommands.stream().anyMatch(command::startsWith)) return;
+        if (whitelistedCommands.stream().anyMatch(whitelisted -> (command + " ").startsWith(whitelisted + " "))) return;
 
         event.setCancelled(true);
         BLACKLISTED_COMMAND.send(player);
