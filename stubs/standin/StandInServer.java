@@ -19,7 +19,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.*;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.PlayerDeathEvent;
-import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.*;
 import org.bukkit.event.player.*;
 import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
 import org.bukkit.inventory.*;
@@ -172,6 +172,8 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         return tasks.size();
     }
 
+    @Override public void cancelTask(int taskId) { tasks.set(taskId - 1, () -> { }); out.println("Task " + taskId + " cancelled"); }
+
     @Override public Player getPlayer(UUID id) { return players.values().stream().filter(player -> player.id.equals(id)).findFirst().orElse(null); }
     @Override public World getWorld(String name) { return worlds.get(name); }
     @Override public Collection<? extends Player> getOnlinePlayers() { return new ArrayList<>(players.values()); }
@@ -235,7 +237,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         @Override public Player getKiller() { return killer; }
         @Override public boolean isSleeping() { return false; }
         @Override public InventoryView openInventory(Inventory inventory) { return view = new InventoryView(inventory); }
-        @Override public void closeInventory() { view = null; }
+        @Override public void closeInventory() { call(new InventoryCloseEvent(view.getTopInventory())); view = null; }
 
         /** Text that starts with "/" is a command: logged, then PlayerCommandPreprocessEvent, then the command map. */
         @Override

@@ -2,6 +2,11 @@
 package org.bukkit.event.inventory;
 
 import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
 
-/** triumph-gui declares a handler for it; nothing fires it here. */
-public class InventoryCloseEvent extends Event { }
+public class InventoryCloseEvent extends Event {
+    private final Inventory inventory;
+
+    public InventoryCloseEvent(Inventory inventory) { this.inventory = inventory; }
+    public Inventory getInventory() { return inventory; }
+}

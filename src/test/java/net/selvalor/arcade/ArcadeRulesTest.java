@@ -22,7 +22,7 @@ class ArcadeRulesTest extends ArcadeTest {
         assertTrue(run("click C 0", "show C").contains("InventoryClickEvent cancelled\nC in world"));
 
         String clicked = run("click C 4", "show C");
-        assertTrue(clicked.startsWith("[INFO] C issued server command: /warp arcade\n"), clicked);
+        assertTrue(clicked.startsWith("Task 3 cancelled\n[INFO] C issued server command: /warp arcade\n"), clicked);
         assertTrue(clicked.contains("InventoryClickEvent cancelled") && !clicked.contains("Cranked Arcade"), clicked);
     }
 

@@ -41,7 +41,7 @@ public class ArcadeGUI {
         }));
 
         // Cycle the clay colour and refresh the item info
-        Bukkit.getScheduler().scheduleSyncRepeatingTask(ArcadePlugin.getInstance(), () -> {
+        int taskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(ArcadePlugin.getInstance(), () -> {
             // Steps through DyeColor in declaration order and wraps: from the last ordinal, (last
             // + 1) % length = 0. Rebuilding the item every 10 ticks also refreshes the player
             // count and set lines.
@@ -51,6 +51,7 @@ public class ArcadeGUI {
                 ((Player) event.getWhoClicked()).chat("/warp arcade");
             }));
         }, 0L, 10L);
+        arcadeGui.setCloseGuiAction(event -> Bukkit.getScheduler().cancelTask(taskId));
     }
 
     public ItemStack getArcadeItem(DyeColor color) {
