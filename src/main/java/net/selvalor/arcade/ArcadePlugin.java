@@ -13,7 +13,6 @@ import net.selvalor.arcade.tasks.ArcadeRegionChecker;
 import net.selvalor.crankedutils.utils.PluginUtils;
 
 import org.bukkit.Bukkit;
-import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class ArcadePlugin extends JavaPlugin {
@@ -58,8 +57,8 @@ public class ArcadePlugin extends JavaPlugin {
         Bukkit.getScheduler().scheduleSyncRepeatingTask(this, arcadeRegionChecker, 20L, 10L);
         Bukkit.getScheduler().scheduleSyncRepeatingTask(this, arcadeHiderTask, 20L, 5L);
 
-        PluginUtils.registerListeners(this, new Listener[]{new ArcadeLogicListener(this)});
-        PluginUtils.registerListeners(this, new Listener[]{new SignListener()});
+        PluginUtils.registerListeners(this, new ArcadeLogicListener(this));
+        PluginUtils.registerListeners(this, new SignListener());
     }
 
     @Override
