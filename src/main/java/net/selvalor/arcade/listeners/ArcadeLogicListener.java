@@ -61,11 +61,11 @@ public class ArcadeLogicListener implements Listener {
                 if (CooldownUtils.isCooldownActive(killed, "arcadeGracePeriod")) {
                     killer.sendMessage(CC.translate(GRACE_PERIOD_OTHER.getMessage())
                                     .replace("{victim}", killed.getName())
-                                    .replace("{time}", CooldownUtils.getFormattedCooldown((killed), "arcadeGracePeriod")));
+                                    .replace("{time}", CooldownUtils.getFormattedCooldown(killed, "arcadeGracePeriod")));
                     event.setCancelled(true);
                 } else if (CooldownUtils.isCooldownActive(killer, "arcadeGracePeriod")) {
                     killer.sendMessage(CC.translate(GRACE_PERIOD.getMessage())
-                            .replace("{time}", CooldownUtils.getFormattedCooldown((killer), "arcadeGracePeriod")));
+                            .replace("{time}", CooldownUtils.getFormattedCooldown(killer, "arcadeGracePeriod")));
                     event.setCancelled(true);
                 } else {
                     arcadeManager.startMatch(killer.getUniqueId(), killed.getUniqueId());
