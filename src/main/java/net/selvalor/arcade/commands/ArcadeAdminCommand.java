@@ -36,7 +36,6 @@ public class ArcadeAdminCommand extends CommandBase {
     public void reloadCommand(Player sender) {
         ADMIN_RELOADING.send(sender);
 
-        // Wall-clock milliseconds: then = 1000 and 1012 after the load gives "%took%" = 12.
         long then = System.currentTimeMillis();
         languageHandler.load();
         long diff = System.currentTimeMillis() - then;
@@ -48,7 +47,7 @@ public class ArcadeAdminCommand extends CommandBase {
     @WrongUsage("&cUsage: /ca fuckup")
     @Permission("cranked.admin")
     public void fuckupCommand(Player sender) {
-        // Every online player is shown every other online player, an n×n pass over who is online.
+        // Every online player is shown every other online player.
         for (Player player : Bukkit.getServer().getOnlinePlayers()) {
             for (Player other : Bukkit.getOnlinePlayers()) {
                 if (!player.canSee(other)) player.showPlayer(other);

@@ -42,9 +42,8 @@ public class ArcadeGUI {
 
         // Cycle the clay colour and refresh the item info
         int taskId = Bukkit.getScheduler().scheduleSyncRepeatingTask(ArcadePlugin.getInstance(), () -> {
-            // Steps through DyeColor in declaration order and wraps: from the last ordinal, (last
-            // + 1) % length = 0. Rebuilding the item every 10 ticks also refreshes the player
-            // count and set lines.
+            // Steps through DyeColor in declaration order and wraps. Rebuilding the item every 10
+            // ticks also refreshes the player count and set lines.
             color = DyeColor.values()[(color.ordinal() + 1) % DyeColor.values().length];
             arcadeGui.updateItem(4, new GuiItem(getArcadeItem(color), (InventoryClickEvent event) -> {
                 event.getWhoClicked().closeInventory();
@@ -72,8 +71,7 @@ public class ArcadeGUI {
                 .addLoreLine("")
                 .addLoreLine("&dSets:");
 
-        // Players without a set are skipped. Three players in one set and one player with none
-        // give a single line "Set: 3". HashMap order leaves set lines unsorted.
+        // Players without a set are skipped. HashMap order leaves set lines unsorted.
         for (Player player : Bukkit.getWorld(ArcadeAPI.WORLD_NAME).getPlayers()) {
             ArmorSet armorSet = CrankedArmorAPI.getCurrentArmorSet(player);
             if (armorSet == null) continue;
